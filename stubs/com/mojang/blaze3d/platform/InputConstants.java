@@ -1,0 +1,9 @@
+// Stand-in for the host: the input constants of Minecraft's windowing layer.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    private InputConstants() {
+    }
+
+    public enum Type { KEYSYM }
+}

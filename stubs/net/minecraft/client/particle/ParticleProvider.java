@@ -1,0 +1,9 @@
+// Stand-in for the host: creates the client particle for a particle type.
+package net.minecraft.client.particle;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.level.Level;
+
+public interface ParticleProvider<T extends ParticleOptions> {
+    Particle createParticle(T type, Level level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed);
+}

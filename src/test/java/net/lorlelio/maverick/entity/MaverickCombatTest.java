@@ -11,11 +11,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import example.Start;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.lorlelio.maverick.Host;
 import net.lorlelio.maverick.entity.ai.MaverickAttackGoal;
-import net.lorlelio.maverick.init.ModParticles;
+import net.lorlelio.maverick.client.particle.ShadowScratchParticle;
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
@@ -64,9 +67,12 @@ class MaverickCombatTest {
         target.setPos(40, 0, 2);
         fighter.setTarget(target);
         List<Float> hits = new ArrayList<>();
+        Set<String> scratches = new HashSet<>();
         float health = target.getHealth();
         for (int tick = 0; tick < 300 && hits.size() < 8; tick++) {
             Start.tick(level, 1);
+            Minecraft.getInstance().particleEngine.particles.stream().filter(p -> p instanceof ShadowScratchParticle)
+                    .forEach(p -> scratches.add(((ShadowScratchParticle) p).getSprite().getPath()));
             if (target.getHealth() < health) {
                 hits.add(health - target.getHealth());
                 health = target.getHealth();
@@ -74,8 +80,7 @@ class MaverickCombatTest {
         }
         assertEquals(List.of(8f, 8f, 8f, 8f, 8f, 8f, 16f, 16f), hits);
         assertTrue(target.getZ() > 3, "the heavy strike knocks back");
-        assertTrue(level.particleLog.stream().anyMatch(p -> p.type() == ModParticles.SHADOW_SCRATCH.get()));
-        assertTrue(level.particleLog.stream().anyMatch(p -> p.type() == ModParticles.SHADOW_SCRATCH_INVERTED.get()));
+        assertEquals(Set.of("textures/particle/shadow_scratch.png", "textures/particle/shadow_scratch_inverted.png"), scratches);
     }
 
     @Test

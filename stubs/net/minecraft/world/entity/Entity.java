@@ -42,7 +42,6 @@ public abstract class Entity {
     private boolean onGround = true;
     private boolean removed;
     private boolean shiftKeyDown;
-    private boolean sprinting;
     private Component customName;
     private final Set<String> tags = new HashSet<>();
 
@@ -55,10 +54,6 @@ public abstract class Entity {
     }
 
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    public EntityType<?> getType() {
-        return type;
     }
 
     public Level level() {
@@ -172,7 +167,6 @@ public abstract class Entity {
     }
 
     public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
     }
 
     public boolean isShiftKeyDown() {

@@ -1,5 +1,5 @@
 // Stand-in for the host: runs its handler each frame and plays what the handler set. STOP plays
-// nothing; an animation the animation file lacks fails; a reset or a new animation starts at tick 0.
+// nothing, a reset drops what was playing, and an animation the animation file lacks fails.
 package software.bernie.geckolib.animation;
 
 import java.util.Set;
@@ -11,8 +11,6 @@ public class AnimationController<T extends GeoAnimatable> {
     private final AnimationStateHandler<T> handler;
     private RawAnimation requested;
     private RawAnimation playing;
-    private int animationTick;
-    private boolean reset;
 
     public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.name = name;
@@ -28,7 +26,7 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public void forceAnimationReset() {
-        reset = true;
+        playing = null;
     }
 
     /** Host: one frame, against the animation names of the animatable's animation file. */
@@ -43,18 +41,12 @@ public class AnimationController<T extends GeoAnimatable> {
                 }
             }
         }
-        animationTick = next != null && next.equals(playing) && !reset ? animationTick + 1 : 0;
         playing = next;
-        reset = false;
     }
 
     /** The last animation being played, or null when stopped. */
     public String getCurrentAnimationName() {
         return playing == null ? null : playing.names().get(playing.names().size() - 1);
-    }
-
-    public int getAnimationTick() {
-        return animationTick;
     }
 
     public interface AnimationStateHandler<A extends GeoAnimatable> {

@@ -4,17 +4,11 @@ package software.bernie.geckolib.animation;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final float limbSwingAmount;
     private AnimationController<T> controller;
 
-    public AnimationState(T animatable, float limbSwingAmount) {
-        this.animatable = animatable;
+    public AnimationState(float limbSwingAmount) {
         this.limbSwingAmount = limbSwingAmount;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public float getLimbSwingAmount() {

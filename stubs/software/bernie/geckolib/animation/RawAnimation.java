@@ -6,7 +6,6 @@ import java.util.List;
 
 public final class RawAnimation {
     private final List<String> names = new ArrayList<>();
-    private final List<Boolean> loops = new ArrayList<>();
 
     private RawAnimation() {
     }
@@ -17,27 +16,15 @@ public final class RawAnimation {
 
     public RawAnimation thenPlay(String name) {
         names.add(name);
-        loops.add(false);
         return this;
     }
 
     public RawAnimation thenLoop(String name) {
         names.add(name);
-        loops.add(true);
         return this;
     }
 
     public List<String> names() {
         return names;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RawAnimation r && names.equals(r.names) && loops.equals(r.loops);
-    }
-
-    @Override
-    public int hashCode() {
-        return names.hashCode();
     }
 }

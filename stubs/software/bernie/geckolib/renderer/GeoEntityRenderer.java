@@ -42,7 +42,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         }
         double dx = entity.getX() - entity.xo;
         double dz = entity.getZ() - entity.zo;
-        AnimationState<T> state = new AnimationState<>(entity, (float) Math.min(1.0, Math.sqrt(dx * dx + dz * dz) * 4));
+        AnimationState<T> state = new AnimationState<>((float) Math.min(1.0, Math.sqrt(dx * dx + dz * dz) * 4));
         for (AnimationController<?> controller : entity.getAnimatableInstanceCache().getManagerForId(entity.getId()).getAnimationControllers().values()) {
             ((AnimationController<T>) controller).process(state, known);
         }

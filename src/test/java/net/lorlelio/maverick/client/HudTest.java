@@ -15,6 +15,7 @@ import net.lorlelio.maverick.entity.MaverickEntity;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics.Draw;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -63,6 +64,8 @@ class HudTest {
         List<Draw> cells = cells(draws);
         assertTrue(panel.y() < name.y() && name.y() < bar.y() && bar.y() < cells.get(0).y());
         assertEquals(List.of(0, 48, 120, 0, 48, 120, 0, 120), cells.stream().map(Draw::u).toList(), "third cell fills only in phase 2");
+        maverick.setCustomName(Component.literal("Tiger"));
+        assertTrue(frame().stream().anyMatch(d -> d.what().equals("Tiger")));
 
         maverick.setHealCooldown(300);
         maverick.setHealth(20f);

@@ -81,6 +81,10 @@ class MaverickCareTest {
         Host.hold(owner, Items.COD, 1);
         owner.interactOn(maverick, HAND);
         assertTrue(maverick.isOrderedToSit());
+        owner.setShiftKeyDown(true);
+        owner.interactOn(maverick, HAND);
+        assertTrue(maverick.isOrderedToSit(), "a sneaking owner does not toggle");
+        owner.setShiftKeyDown(false);
         owner.setItemInHand(HAND, ItemStack.EMPTY);
         owner.interactOn(maverick, HAND);
         assertFalse(maverick.isOrderedToSit());

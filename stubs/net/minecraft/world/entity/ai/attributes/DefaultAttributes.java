@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 
 public final class DefaultAttributes {
     public static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
@@ -15,7 +16,6 @@ public final class DefaultAttributes {
     /** The registered supplier, or the plain mob attributes for a vanilla type. */
     public static AttributeSupplier getSupplier(EntityType<?> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);
-        return supplier != null ? supplier : new AttributeSupplier.Builder()
-                .add(Attributes.MAX_HEALTH).add(Attributes.MOVEMENT_SPEED).add(Attributes.FOLLOW_RANGE).add(Attributes.ATTACK_DAMAGE).build();
+        return supplier != null ? supplier : Mob.createMobAttributes().build();
     }
 }

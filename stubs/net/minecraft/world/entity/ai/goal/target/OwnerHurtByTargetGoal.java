@@ -1,7 +1,6 @@
 // Stand-in for the host: a tamed animal targets whoever last hurt its owner.
 package net.minecraft.world.entity.ai.goal.target;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 
 public class OwnerHurtByTargetGoal extends TargetGoal {
@@ -14,8 +13,6 @@ public class OwnerHurtByTargetGoal extends TargetGoal {
 
     @Override
     public boolean canUse() {
-        LivingEntity owner = tameAnimal.getOwner();
-        return tameAnimal.isTame() && !tameAnimal.isOrderedToSit() && owner != null
-                && offer(owner.getLastHurtByMob(), owner.getLastHurtByMobTimestamp());
+        return offerFromOwner(tameAnimal, false);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host: a tamed animal targets whatever its owner last hurt.
 package net.minecraft.world.entity.ai.goal.target;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 
 public class OwnerHurtTargetGoal extends TargetGoal {
@@ -14,8 +13,6 @@ public class OwnerHurtTargetGoal extends TargetGoal {
 
     @Override
     public boolean canUse() {
-        LivingEntity owner = tameAnimal.getOwner();
-        return tameAnimal.isTame() && !tameAnimal.isOrderedToSit() && owner != null
-                && offer(owner.getLastHurtMob(), owner.getLastHurtMobTimestamp());
+        return offerFromOwner(tameAnimal, true);
     }
 }

@@ -5,6 +5,7 @@ import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.goal.Goal;
 
 public abstract class TargetGoal extends Goal {
@@ -26,6 +27,14 @@ public abstract class TargetGoal extends Goal {
         chosen = candidate;
         timestamp = when;
         return true;
+    }
+
+    /** For a tamed mob: whoever last hurt its owner, or whatever its owner last hurt. */
+    protected boolean offerFromOwner(TamableAnimal tame, boolean ownersVictim) {
+        LivingEntity owner = tame.getOwner();
+        return tame.isTame() && !tame.isOrderedToSit() && owner != null && (ownersVictim
+                ? offer(owner.getLastHurtMob(), owner.getLastHurtMobTimestamp())
+                : offer(owner.getLastHurtByMob(), owner.getLastHurtByMobTimestamp()));
     }
 
     @Override

@@ -14,6 +14,7 @@ import net.lorlelio.maverick.Host;
 import net.lorlelio.maverick.entity.MaverickEntity;
 import net.lorlelio.maverick.init.ModEntities;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -125,6 +126,8 @@ class WorldHooksTest {
             }
         }
         assertTrue(converted > 0 && converted < 12, "both outcomes seen: " + converted);
+        assertEquals(converted, level.particleLog.stream().filter(p -> p.type() == ParticleTypes.EXPLOSION).count());
+        assertEquals(12 - converted, level.particleLog.stream().filter(p -> p.type() == ParticleTypes.SMOKE).count());
         assertEquals(64 - 12, dye.getCount());
 
         owner.getAbilities().instabuild = true;

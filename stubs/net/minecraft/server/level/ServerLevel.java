@@ -16,7 +16,7 @@ public class ServerLevel extends Level {
     }
 
     public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        particleLog.add(new ParticleRecord(particle, x, y, z, count));
+        particleLog.add(new ParticleRecord(particle, x, y, z));
         for (int i = 0; i < Math.max(count, 1); i++) {
             showParticle(particle, x, y, z, dx * speed, dy * speed, dz * speed);
         }

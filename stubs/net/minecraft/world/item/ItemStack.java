@@ -46,9 +46,4 @@ public final class ItemStack {
     public void setHoverName(Component name) {
         this.customName = name;
     }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + getItem();
-    }
 }

@@ -85,7 +85,7 @@ public class Level {
     }
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particleLog.add(new ParticleRecord(particle, x, y, z, 1));
+        particleLog.add(new ParticleRecord(particle, x, y, z));
         showParticle(particle, x, y, z, dx, dy, dz);
     }
 
@@ -98,16 +98,16 @@ public class Level {
     }
 
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        soundLog.add(new SoundRecord(sound, volume, pitch));
+        soundLog.add(new SoundRecord(sound));
     }
 
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {
-        soundLog.add(new SoundRecord(sound, volume, pitch));
+        soundLog.add(new SoundRecord(sound));
     }
 
-    public record ParticleRecord(ParticleOptions type, double x, double y, double z, int count) {
+    public record ParticleRecord(ParticleOptions type, double x, double y, double z) {
     }
 
-    public record SoundRecord(SoundEvent sound, float volume, float pitch) {
+    public record SoundRecord(SoundEvent sound) {
     }
 }

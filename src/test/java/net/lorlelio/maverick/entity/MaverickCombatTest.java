@@ -38,8 +38,8 @@ class MaverickCombatTest {
     }
 
     /** A creeper that stands still, so only the Maverick's hits move it. */
-    private static Creeper dummy(ServerLevel level, double z, float health) {
-        Creeper creeper = add(level, EntityType.CREEPER, 0, z);
+    private static Creeper dummy(ServerLevel level, double x, double z, float health) {
+        Creeper creeper = add(level, EntityType.CREEPER, x, z);
         creeper.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0);
         creeper.getAttribute(Attributes.MAX_HEALTH).setBaseValue(health);
         creeper.setHealth(health);
@@ -54,7 +54,7 @@ class MaverickCombatTest {
     void swingsHitWhatIsInFrontAndEveryFourthSwingInPhaseTwoIsHeavy() {
         ServerLevel level = Start.newWorld();
         MaverickEntity maverick = Host.spawn(level, 0, 0);
-        Creeper creeper = dummy(level, 2, 20);
+        Creeper creeper = dummy(level, 0, 2, 20);
         maverick.setTarget(creeper);
         Start.tick(level, 12);
         assertEquals(4f, creeper.getHealth());
@@ -63,8 +63,7 @@ class MaverickCombatTest {
         fighter.setPhase2(true);
         // Off the pounce: the knockback puts the target in pounce range, and a pounce would cut the swing.
         fighter.setPounceCooldown(10_000);
-        Creeper target = dummy(level, 2, 1000);
-        target.setPos(40, 0, 2);
+        Creeper target = dummy(level, 40, 2, 1000);
         fighter.setTarget(target);
         List<Float> hits = new ArrayList<>();
         Set<String> scratches = new HashSet<>();
@@ -87,7 +86,7 @@ class MaverickCombatTest {
     void pouncesOnATargetFiveBlocksAwayThenCoolsDown() {
         ServerLevel level = Start.newWorld();
         MaverickEntity maverick = Host.spawn(level, 0, 0);
-        Creeper creeper = dummy(level, 5, 20);
+        Creeper creeper = dummy(level, 0, 5, 20);
         maverick.setTarget(creeper);
         Start.tick(level, 1);
         assertEquals(1, maverick.getPounceState());
@@ -107,7 +106,7 @@ class MaverickCombatTest {
         ServerLevel level = Start.newWorld();
         MaverickEntity maverick = Host.spawn(level, 0, 0);
         maverick.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0);
-        Creeper hidden = dummy(level, 9, 20);
+        Creeper hidden = dummy(level, 0, 9, 20);
         level.walls.add(new AABB(-3, 0, 4, 3, 4, 5));
         maverick.setTarget(hidden);
         Start.tick(level, 5);
@@ -117,8 +116,7 @@ class MaverickCombatTest {
 
         MaverickEntity stuck = Host.spawn(level, 40, 0);
         stuck.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0);
-        Creeper away = dummy(level, 9, 20);
-        away.setPos(40, 0, 9);
+        Creeper away = dummy(level, 40, 9, 20);
         stuck.setTarget(away);
         Start.tick(level, 65);
         assertTrue(attacking(stuck));
@@ -132,7 +130,7 @@ class MaverickCombatTest {
         ServerPlayer owner = Start.join(level, "Boss");
         MaverickEntity maverick = Host.tamed(level, owner, 1, 0);
         Cat pet = cat(level, owner, -1);
-        Creeper attacker = dummy(level, 3, 20);
+        Creeper attacker = dummy(level, 0, 3, 20);
 
         maverick.hurt(owner.damageSources().mobAttack(owner), 1f);
         pet.hurt(owner.damageSources().mobAttack(owner), 1f);
@@ -144,7 +142,7 @@ class MaverickCombatTest {
         Start.tick(level, 1);
         assertEquals(attacker, maverick.getTarget());
 
-        Creeper prey = dummy(level, -30, 20);
+        Creeper prey = dummy(level, 0, -30, 20);
         maverick.setTarget(null);
         prey.hurt(owner.damageSources().mobAttack(owner), 1f);
         Start.tick(level, 1);

@@ -18,6 +18,8 @@ import net.minecraft.client.gui.GuiGraphics.Draw;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -158,5 +160,17 @@ class HudTest {
         late.setPos(2, 0, 0);
         Start.tick(level, 10);
         assertEquals(before + 1, messages.size());
+
+        MaverickEntity scanning = Host.tamed(level, owner, -1, 0);
+        scanning.setOrderedToSit(true);
+        Host.hold(owner, Items.AMETHYST_SHARD, 1);
+        owner.interactOn(scanning, InteractionHand.MAIN_HAND);
+        Start.tick(level, 10);
+        frame();
+        before = messages.size();
+        owner.setPos(3, 0, 0);
+        Start.tick(level, 1);
+        assertEquals(before, messages.size(), "a ready maverick that becomes the nearest is only a baseline");
+        assertEquals(48, cells(frame()).get(1).u(), "and its scan cell does not flash");
     }
 }

@@ -30,6 +30,8 @@ public final class MaverickNotices {
      */
     private static final int[] previous = new int[KEYS.length];
     private static boolean primed = false;
+    /** The id of the maverick that the previous values were read from. */
+    private static int previousId = -1;
 
     public static void init() {
         ClientTickEvent.CLIENT_POST.register(mc -> {
@@ -39,19 +41,18 @@ public final class MaverickNotices {
                 primed = false;
                 return;
             }
-            // The previous values are not tied to an entity. When the nearest maverick changes,
-            // its cooldowns are compared with the last one's.
             MaverickEntity m = nearestOwned(mc);
             if (m == null) {
                 primed = false;
                 return;
             }
             int[] now = {m.getEyesCooldown(), m.getHealCooldown(), m.getSevenLivesCooldown()};
-            // The first read only records a baseline, so no notice fires for cooldowns
-            // that ended before the maverick came into range.
-            if (!primed) {
+            // The first read, and the first after another maverick became the nearest, only records
+            // a baseline, so no notice fires for cooldowns that ended before it came into range.
+            if (!primed || m.getId() != previousId) {
                 System.arraycopy(now, 0, previous, 0, now.length);
                 primed = true;
+                previousId = m.getId();
                 return;
             }
             // A cooldown dropping from > 0 to 0 means the ability is ready again.

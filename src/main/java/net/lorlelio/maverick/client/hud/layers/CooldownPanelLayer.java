@@ -43,6 +43,8 @@ public final class CooldownPanelLayer implements HudLayer {
      * Cooldown values from the previous frame, used to catch the frame where a slot reaches zero.
      */
     private final int[] lastRemaining = new int[SLOTS];
+    /** The id of the maverick that lastRemaining was read from. */
+    private int lastId = -1;
     /**
      * Flash countdown per slot, in game ticks rather than frames.
      */
@@ -77,6 +79,11 @@ public final class CooldownPanelLayer implements HudLayer {
                 MaverickEntity.getSevenLivesCooldownMax()
         };
 
+        // Another maverick than last frame: its values are the new baseline, so nothing flashes.
+        if (maverick.getId() != lastId) {
+            lastId = maverick.getId();
+            System.arraycopy(remaining, 0, lastRemaining, 0, SLOTS);
+        }
         advanceFlashes(remaining);
 
         // 3 cells of 20 plus 2 gaps of 2 gives a 64px panel.

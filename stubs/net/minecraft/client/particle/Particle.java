@@ -1,10 +1,10 @@
 // Stand-in for the host: a client particle that moves each tick and dies after its lifetime.
 package net.minecraft.client.particle;
 
-import net.minecraft.world.level.Level;
+import net.minecraft.client.multiplayer.ClientLevel;
 
 public abstract class Particle {
-    protected final Level level;
+    protected final ClientLevel level;
     protected double x;
     protected double y;
     protected double z;
@@ -16,11 +16,15 @@ public abstract class Particle {
     protected float gravity;
     private boolean removed;
 
-    protected Particle(Level level, double x, double y, double z, double xd, double yd, double zd) {
+    protected Particle(ClientLevel level, double x, double y, double z) {
         this.level = level;
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+        this(level, x, y, z);
         this.xd = xd;
         this.yd = yd;
         this.zd = zd;

@@ -8,16 +8,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.level.Level;
 
 public class ParticleEngine {
     public final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     public final List<Particle> particles = new ArrayList<>();
+    private final ClientLevel level = new ClientLevel();
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, Function<SpriteSet, ParticleProvider<T>> factory) {
         ResourceLocation id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
@@ -35,7 +36,7 @@ public class ParticleEngine {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends ParticleOptions> void createParticle(T options, Level level, double x, double y, double z, double xd, double yd, double zd) {
+    public <T extends ParticleOptions> void createParticle(T options, double x, double y, double z, double xd, double yd, double zd) {
         ParticleProvider<T> provider = (ParticleProvider<T>) providers.get(options.getType());
         if (provider != null) {
             Particle particle = provider.createParticle(options, level, x, y, z, xd, yd, zd);

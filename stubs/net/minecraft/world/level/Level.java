@@ -93,7 +93,7 @@ public class Level {
     protected void showParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
         Minecraft mc = Minecraft.getInstance();
         if (mc.level == this) {
-            mc.particleEngine.createParticle(particle, this, x, y, z, dx, dy, dz);
+            mc.particleEngine.createParticle(particle, x, y, z, dx, dy, dz);
         }
     }
 

@@ -1,12 +1,12 @@
 package net.lorlelio.maverick.client.particle;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
@@ -17,7 +17,7 @@ import net.neoforged.api.distmarker.OnlyIn;
 public class HealingHeartParticle extends TextureSheetParticle {
     private static final int LIFETIME = 20;
 
-    protected HealingHeartParticle(Level level, double x, double y, double z, double xd, double yd, double zd, SpriteSet sprites) {
+    protected HealingHeartParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd, SpriteSet sprites) {
         super(level, x, y, z, xd, yd, zd);
         this.lifetime = LIFETIME;
         // Negative gravity makes the heart rise.
@@ -39,7 +39,7 @@ public class HealingHeartParticle extends TextureSheetParticle {
         }
 
         @Override
-        public Particle createParticle(SimpleParticleType type, Level level, double x, double y, double z,
+        public Particle createParticle(SimpleParticleType type, ClientLevel level, double x, double y, double z,
                                        double xSpeed, double ySpeed, double zSpeed) {
             return new HealingHeartParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, this.sprites);
         }

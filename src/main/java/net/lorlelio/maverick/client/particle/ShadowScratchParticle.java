@@ -1,25 +1,25 @@
 package net.lorlelio.maverick.client.particle;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
 /**
- * The claw mark of the heavy shadow strike. It stays where it was sent and fades quickly. The
+ * The claw mark of the heavy shadow strike. It stays where it was sent for eight ticks. The
  * normal and the inverted scratch share this class; each type's sprite set picks the art.
  */
 @OnlyIn(Dist.CLIENT)
 public class ShadowScratchParticle extends TextureSheetParticle {
     private static final int LIFETIME = 8;
 
-    protected ShadowScratchParticle(Level level, double x, double y, double z, SpriteSet sprites) {
-        super(level, x, y, z, 0.0D, 0.0D, 0.0D);
+    protected ShadowScratchParticle(ClientLevel level, double x, double y, double z, SpriteSet sprites) {
+        super(level, x, y, z);
         this.lifetime = LIFETIME;
         this.pickSprite(sprites);
     }
@@ -38,7 +38,7 @@ public class ShadowScratchParticle extends TextureSheetParticle {
         }
 
         @Override
-        public Particle createParticle(SimpleParticleType type, Level level, double x, double y, double z,
+        public Particle createParticle(SimpleParticleType type, ClientLevel level, double x, double y, double z,
                                        double xSpeed, double ySpeed, double zSpeed) {
             return new ShadowScratchParticle(level, x, y, z, this.sprites);
         }

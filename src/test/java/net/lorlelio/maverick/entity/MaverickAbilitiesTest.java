@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import example.Start;
 
+import java.util.EnumSet;
 import java.util.List;
 
 import net.lorlelio.maverick.Host;
@@ -23,6 +24,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Cat;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -163,12 +165,28 @@ class MaverickAbilitiesTest {
         assertEquals(1, strangers.getCount());
         assertFalse(wild.isTransforming() || maverick.isTransforming());
 
+        boolean[] swimming = {false};
+        maverick.goalSelector.addGoal(0, new Goal() {
+            {
+                setFlags(EnumSet.of(Goal.Flag.JUMP));
+            }
+
+            @Override
+            public boolean canUse() {
+                return swimming[0];
+            }
+        });
         owner.interactOn(maverick, HAND);
         assertTrue(collar.isEmpty());
         Start.tick(level, 50);
         assertTrue(maverick.isTransforming());
         assertFalse(maverick.isPhase2());
-        Start.tick(level, 51);
+        // Floating, as in water, takes the jump flag and cuts the transformation off; it starts again.
+        swimming[0] = true;
+        Start.tick(level, 1);
+        assertFalse(maverick.isTransforming());
+        swimming[0] = false;
+        Start.tick(level, 101);
         assertTrue(maverick.isPhase2());
         assertFalse(maverick.isTransforming());
         assertEquals(100f, maverick.getMaxHealth());

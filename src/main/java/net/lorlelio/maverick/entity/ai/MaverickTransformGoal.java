@@ -39,8 +39,6 @@ public class MaverickTransformGoal extends Goal {
     @Override
     public void start() {
         this.currentTick = 0;
-        // Clear the order so the transformation plays only once.
-        this.entity.setActivateTransform(false);
         this.entity.setTransforming(true);
         this.entity.getNavigation().stop();
     }
@@ -58,6 +56,9 @@ public class MaverickTransformGoal extends Goal {
         this.entity.setActionProgress(this.currentTick, TRANSFORM_DURATION);
 
         if (this.currentTick == TRANSFORM_DURATION) {
+            // The order is cleared only here, so a transformation cut short starts again and
+            // this one plays only once.
+            this.entity.setActivateTransform(false);
             this.entity.setPhase2(true);
             this.entity.getAttribute(Attributes.MAX_HEALTH).setBaseValue(PHASE2_MAX_HEALTH);
             this.entity.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(PHASE2_ATTACK_DAMAGE);

@@ -33,6 +33,14 @@ public class CompoundTag {
         return values.get(key) instanceof Float f ? f : 0f;
     }
 
+    public void putDouble(String key, double value) {
+        values.put(key, value);
+    }
+
+    public double getDouble(String key) {
+        return values.get(key) instanceof Double d ? d : 0.0;
+    }
+
     public void putString(String key, String value) {
         values.put(key, value);
     }

@@ -159,10 +159,16 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
         tag.putFloat("Health", getHealth());
+        CompoundTag saved = new CompoundTag();
+        attributes.forEach((attribute, instance) -> saved.putDouble(attribute.name(), instance.getValue()));
+        tag.put("Attributes", saved);
     }
 
+    /** The attributes come back first, so the health is kept within the saved maximum. */
     @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
+        CompoundTag saved = tag.getCompound("Attributes");
+        attributes.forEach((attribute, instance) -> instance.setBaseValue(saved.getDouble(attribute.name())));
         setHealth(tag.getFloat("Health"));
     }
 }

@@ -123,11 +123,12 @@ class MaverickCareTest {
         maverick.tryActivateSevenLives(maverick);
         maverick.setHealCooldown(321);
         maverick.setPounceCooldown(45);
+        maverick.setHealth(100f);
 
         MaverickEntity loaded = ModEntities.MAVERICK.get().create(level);
         loaded.load(maverick.saveWithoutId(new CompoundTag()));
         assertTrue(loaded.isPhase2());
-        assertEquals(100f, loaded.getMaxHealth());
+        assertEquals(List.of(100f, 100f), List.of(loaded.getHealth(), loaded.getMaxHealth()));
         assertEquals(12.0, loaded.getAttributeValue(Attributes.ATTACK_DAMAGE));
         assertEquals(List.of(maverick.getEyesCooldown(), 3000, 321, 45),
                 List.of(loaded.getEyesCooldown(), loaded.getSevenLivesCooldown(), loaded.getHealCooldown(), loaded.getPounceCooldown()));

@@ -1,5 +1,5 @@
-// Stand-in for the host: one Patchouli book. Showing a page builds its template's custom components
-// as Patchouli would and renders them.
+// Stand-in for the host: one Patchouli book. Showing a page of Patchouli's own types draws its text;
+// any other page builds its template's custom components as Patchouli would and renders them.
 package vazkii.patchouli.common.book;
 
 import com.google.gson.Gson;
@@ -8,6 +8,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.ResourceLocation;
@@ -33,7 +34,12 @@ public class Book {
         String root = "assets/" + id.getNamespace() + "/patchouli_books/" + id.getPath() + "/en_us/";
         JsonObject page = ResourceManager.readJson(root + "entries/" + entry + ".json").getAsJsonObject()
                 .getAsJsonArray("pages").get(pageNum).getAsJsonObject();
-        String template = ResourceLocation.parse(page.get("type").getAsString()).getPath();
+        ResourceLocation type = ResourceLocation.parse(page.get("type").getAsString());
+        if (type.getNamespace().equals("patchouli")) {
+            graphics.drawString(Minecraft.getInstance().font, page.get("text").getAsString(), 0, 0, 0, false);
+            return;
+        }
+        String template = type.getPath();
         for (JsonElement element : ResourceManager.readJson(root + "templates/" + template + ".json").getAsJsonObject().getAsJsonArray("components")) {
             JsonObject json = element.getAsJsonObject();
             if (!json.get("type").getAsString().equals("patchouli:custom")) {

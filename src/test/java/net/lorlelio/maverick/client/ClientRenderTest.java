@@ -34,9 +34,10 @@ import org.junit.jupiter.api.Test;
 
 import software.bernie.geckolib.animation.AnimationController;
 
+import vazkii.patchouli.common.book.Book;
 import vazkii.patchouli.common.book.BookRegistry;
 
-/** The Maverick's renderer and animations, the heal particles and the guide book's page. */
+/** The Maverick's renderer and animations, the heal particles and the guide book's pages. */
 class ClientRenderTest {
     @BeforeAll
     static void load() {
@@ -114,9 +115,13 @@ class ClientRenderTest {
     }
 
     @Test
-    void bigItemPageDrawsTheAncestralEyeAtTwiceTheSize() throws ReflectiveOperationException {
+    void guideShowsTheTextPageAndTheAncestralEyeAtTwiceTheSize() throws ReflectiveOperationException {
+        Book guide = BookRegistry.INSTANCE.books.get(ResourceLocation.parse("maverick:guide"));
+        GuiGraphics text = new GuiGraphics(427, 240);
+        guide.showPage("ancestral_eye", 0, text);
+        assertTrue(text.draws.get(0).what().startsWith("Used on your tamed Maverick, the Ancestral Eye starts its scan"));
         GuiGraphics graphics = new GuiGraphics(427, 240);
-        BookRegistry.INSTANCE.books.get(ResourceLocation.parse("maverick:guide")).showPage("ancestral_eye", 1, graphics);
+        guide.showPage("ancestral_eye", 1, graphics);
         GuiGraphics.Draw item = graphics.draws.get(0);
         assertEquals(List.of("maverick:ancestral_eye", 42f, 30f, 32f, 32f), List.of(item.what(), item.x(), item.y(), item.width(), item.height()));
     }

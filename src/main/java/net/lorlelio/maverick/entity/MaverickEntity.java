@@ -331,7 +331,7 @@ public class MaverickEntity extends TamableAnimal implements GeoEntity {
         // armor would have made survivable still counts as lethal. Because of the short-circuit,
         // the passive is only tried, and its cooldown only spent, when the hit looks fatal.
         // Returning false drops the whole hit.
-        if (this.getHealth() - amount <= 0.0F && this.tryActivateSevenLives(this)) {
+        if (!this.level().isClientSide && this.getHealth() - amount <= 0.0F && this.tryActivateSevenLives(this)) {
             return false; // daño anulado
         }
         return super.hurt(source, amount);

@@ -37,15 +37,15 @@ public class GuiGraphics {
         return height;
     }
 
-    public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        blit(texture, x, y, u, v, width, height, 256, 256);
-    }
-
     public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         if (texture.getNamespace().equals("maverick") && !ResourceManager.exists(ResourceManager.asset(texture))) {
             throw new IllegalStateException("Missing texture: " + texture);
         }
         record("blit", texture.toString(), x, y, width, height, (int) u, (int) v);
+    }
+
+    public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
+        record("sprite", sprite.toString(), x, y, width, height, 0, 0);
     }
 
     public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {

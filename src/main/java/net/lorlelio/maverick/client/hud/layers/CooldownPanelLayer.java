@@ -2,6 +2,8 @@ package net.lorlelio.maverick.client.hud.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.Arrays;
+
 import net.lorlelio.maverick.client.hud.HudConfig;
 import net.lorlelio.maverick.client.hud.HudLayer;
 import net.lorlelio.maverick.client.hud.HudTextures;
@@ -34,9 +36,7 @@ public final class CooldownPanelLayer implements HudLayer {
     private static final int SLOTS = 3;
     private static final int FLASH_TICKS = 10;
 
-    private static final ResourceLocation ICONS = MaverickIds.vanilla("textures/gui/icons.png");
-    private static final int HEART_U = 52;
-    private static final int HEART_V = 0;
+    private static final ResourceLocation HEART = MaverickIds.vanilla("hud/heart/full");
     private static final int HEART_SIZE = 9;
 
     /**
@@ -114,7 +114,7 @@ public final class CooldownPanelLayer implements HudLayer {
 
     /**
      * Per-slot icon. Slot 0 shows the Ancestral Eye item, slot 2 the Maverick Collar. The middle
-     * slot is the vanilla icons-sheet heart ({@code 52,0,9,9}) blitted at 2x.
+     * slot is the vanilla 9x9 heart sprite ({@code hud/heart/full}) blitted at 2x.
      */
     private void icon(GuiGraphics graphics, int slot, int x) {
         switch (slot) {
@@ -127,7 +127,7 @@ public final class CooldownPanelLayer implements HudLayer {
                 // 9px heart scaled 2x -> 18px, centered in the 20px cell (1px inset per side).
                 pose.translate(x + 1, 1f, 0f);
                 pose.scale(2f, 2f, 1f);
-                graphics.blit(ICONS, 0, 0, HEART_U, HEART_V, HEART_SIZE, HEART_SIZE);
+                graphics.blitSprite(HEART, 0, 0, HEART_SIZE, HEART_SIZE);
                 pose.popPose();
             }
         }
@@ -160,6 +160,12 @@ public final class CooldownPanelLayer implements HudLayer {
     private void advanceFlashes(int[] remaining) {
         // With no level loaded, time sticks at 0, so flashes stop counting down.
         long now = Minecraft.getInstance().level == null ? 0L : Minecraft.getInstance().level.getGameTime();
+        // A panel hidden for longer than a flash lasts, or a level whose time went back, left values
+        // from another state: they become the new baseline, and no old flash carries over.
+        if (Math.abs(now - lastTick) > FLASH_TICKS) {
+            System.arraycopy(remaining, 0, lastRemaining, 0, SLOTS);
+            Arrays.fill(flash, 0);
+        }
         boolean newTick = now != lastTick;
         lastTick = now;
 

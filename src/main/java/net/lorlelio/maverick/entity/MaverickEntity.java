@@ -294,9 +294,9 @@ public class MaverickEntity extends TamableAnimal implements GeoEntity {
             // Only a MaverickEntity or Player beneficiary gets a client event. Any other
             // LivingEntity is still set to 1 health and given the effects, but no client effect
             // plays.
-            this.level().broadcastEntityEvent(this, (byte) EVENT_SEVEN_LIVES_SELF);
+            this.level().broadcastEntityEvent(this, EVENT_SEVEN_LIVES_SELF);
         } else if (beneficiary instanceof Player) {
-            this.level().broadcastEntityEvent(this, (byte) EVENT_SEVEN_LIVES_OWNER);
+            this.level().broadcastEntityEvent(this, EVENT_SEVEN_LIVES_OWNER);
         }
 
         // usa setHealth para poner la vida exacta

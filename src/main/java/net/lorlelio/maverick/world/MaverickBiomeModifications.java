@@ -5,7 +5,6 @@ import dev.architectury.registry.level.biome.BiomeModifications;
 import net.lorlelio.maverick.init.ModEntities;
 import net.lorlelio.maverick.util.MaverickIds;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 
@@ -28,6 +27,6 @@ public final class MaverickBiomeModifications {
         BiomeModifications.addProperties(
                 context -> context.getKey().filter(PLAINS::equals).isPresent(),
                 (context, properties) -> properties.getSpawnProperties().addSpawn(MobCategory.CREATURE,
-                        new MobSpawnSettings.SpawnerData((EntityType) ModEntities.MAVERICK.get(), WEIGHT, MIN_COUNT, MAX_COUNT)));
+                        new MobSpawnSettings.SpawnerData(ModEntities.MAVERICK.get(), WEIGHT, MIN_COUNT, MAX_COUNT)));
     }
 }

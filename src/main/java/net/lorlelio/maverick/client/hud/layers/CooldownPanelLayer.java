@@ -15,7 +15,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
@@ -99,7 +98,7 @@ public final class CooldownPanelLayer implements HudLayer {
             // Recharge fill: 0 just-used -> 1 fully ready.
             float progress = max[i] <= 0
                     ? 1f
-                    : 1f - Mth.clamp((float) remaining[i] / (float) max[i], 0f, 1f);
+                    : 1f - Mth.clamp((float) remaining[i] / max[i], 0f, 1f);
 
             // Cell background, recharge fill, then frame on top.
             HudTextures.cell(graphics, x, 0, 0);
@@ -136,14 +135,14 @@ public final class CooldownPanelLayer implements HudLayer {
     private ItemStack eye() {
         // Built on first render and then reused for the life of this layer.
         if (eye == null) {
-            eye = new ItemStack((ItemLike) ModItems.ANCESTRAL_EYE.get());
+            eye = new ItemStack(ModItems.ANCESTRAL_EYE.get());
         }
         return eye;
     }
 
     private ItemStack totem() {
         if (totem == null) {
-            totem = new ItemStack((ItemLike) ModItems.MAVERICK_COLLAR.get());
+            totem = new ItemStack(ModItems.MAVERICK_COLLAR.get());
         }
         return totem;
     }

@@ -21,11 +21,8 @@ public final class MaverickKeys {
 
     private static final String CATEGORY = "key.categories.maverick";
 
-    /**
-     * Key code 72 is H.
-     */
     private static final KeyMapping TOGGLE_HUD =
-            new KeyMapping("key.maverick.toggle_hud", InputConstants.Type.KEYSYM, 72, CATEGORY);
+            new KeyMapping("key.maverick.toggle_hud", InputConstants.Type.KEYSYM, InputConstants.KEY_H, CATEGORY);
 
     /** client only, so a plain field. */
     private static boolean visible = true;

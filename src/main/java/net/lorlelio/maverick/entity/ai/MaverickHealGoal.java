@@ -28,7 +28,7 @@ public class MaverickHealGoal extends Goal {
     private int healDurationTimer = 0;
     private int currentHealTier = 0;
 
-    private static final int COOLDOWN_TICKS = 600;
+    private static final int COOLDOWN_TICKS = MaverickEntity.HEAL_COOLDOWN_TICKS;
     private static final int ANIMATION_DURATION = 36;
 
     private static final double TRIGGER_DISTANCE_SQR = 36.0;

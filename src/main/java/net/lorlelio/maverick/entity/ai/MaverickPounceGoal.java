@@ -29,7 +29,7 @@ public class MaverickPounceGoal extends Goal {
     private static final float JUMP_HEIGHT = 0.5F;
 
     // --- Cooldown ---
-    private static final int COOLDOWN_TICKS = 160; // 8 Seconds
+    private static final int COOLDOWN_TICKS = MaverickEntity.POUNCE_COOLDOWN_TICKS; // 8 Seconds
 
     private static final double MIN_DIST_SQR = 9.0;  // 3 Blocks
     private static final double MAX_DIST_SQR = 49.0; // 7 Blocks

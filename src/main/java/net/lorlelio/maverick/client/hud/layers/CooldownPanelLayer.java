@@ -29,7 +29,7 @@ public final class CooldownPanelLayer implements HudLayer {
      * Cell size in pixels. The panel height equals one cell, so icons and fills must fit inside
      * 20x20.
      */
-    private static final int CELL = 20;
+    private static final int CELL = HudTextures.CELL;
     private static final int GAP = 2;
     private static final int HEIGHT = CELL;
     private static final int SLOTS = 3;
@@ -101,12 +101,12 @@ public final class CooldownPanelLayer implements HudLayer {
                     : 1f - Mth.clamp((float) remaining[i] / max[i], 0f, 1f);
 
             // Cell background, recharge fill, then frame on top.
-            HudTextures.cell(graphics, x, 0, 0);
+            HudTextures.cell(graphics, x, 0, HudTextures.CELL_BACKGROUND);
             // The fill sits between background and frame so the frame always covers its edges.
             if (available && progress > 0f) {
                 HudTextures.cellFill(graphics, x, 0, fillFor(i, remaining[i]), progress);
             }
-            HudTextures.cell(graphics, x, 0, 120);
+            HudTextures.cell(graphics, x, 0, HudTextures.CELL_FRAME);
             icon(graphics, i, x);
         }
     }
@@ -150,9 +150,9 @@ public final class CooldownPanelLayer implements HudLayer {
     private int fillFor(int slot, int remaining) {
         // A flash overrides the recharging and ready fills.
         if (flash[slot] > 0) {
-            return 96;
+            return HudTextures.CELL_FLASH;
         }
-        return remaining > 0 ? 24 : 48;
+        return remaining > 0 ? HudTextures.CELL_CHARGING : HudTextures.CELL_READY;
     }
 
     /** When a cooldown reaches zero, flash that slot for a few client ticks. */

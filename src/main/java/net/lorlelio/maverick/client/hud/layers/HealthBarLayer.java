@@ -15,7 +15,7 @@ import net.neoforged.api.distmarker.OnlyIn;
 @OnlyIn(Dist.CLIENT)
 public final class HealthBarLayer implements HudLayer {
 
-    private static final int HEIGHT = 8;
+    private static final int HEIGHT = HudTextures.BAR_HEIGHT;
 
     private static final float WOUNDED_AT = 0.55f;
     private static final float CRITICAL_AT = 0.25f;
@@ -49,11 +49,11 @@ public final class HealthBarLayer implements HudLayer {
         // Bands are checked lowest first, and boundaries are inclusive. For example, 10/40 = 0.25
         // is critical and exactly 0.55 is wounded.
         if (frac <= CRITICAL_AT) {
-            return 36;
+            return HudTextures.BAR_CRITICAL;
         }
         if (frac <= WOUNDED_AT) {
-            return 24;
+            return HudTextures.BAR_WOUNDED;
         }
-        return 12;
+        return HudTextures.BAR_HEALTHY;
     }
 }

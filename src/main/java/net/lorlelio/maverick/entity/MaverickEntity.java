@@ -121,11 +121,11 @@ public class MaverickEntity extends TamableAnimal implements GeoEntity {
             SynchedEntityData.defineId(MaverickEntity.class, EntityDataSerializers.INT);
 
     // códigos de evento propios enviados al cliente
-    private static final byte EVENT_SEVEN_LIVES_SELF = 64;  // se salvó a sí mismo: animación + totem/collar
     /**
      * These ids must not clash with vanilla entity event ids, since handleEntityEvent passes only
      * unmatched ids on to super.
      */
+    private static final byte EVENT_SEVEN_LIVES_SELF = 64;  // se salvó a sí mismo: animación + totem/collar
     private static final byte EVENT_SEVEN_LIVES_OWNER = 65; // salvó a su dueño: aviso al dueño
     private static final byte EVENT_SCAN_ACTIVATED = 66;    // escaneo básico activado
     private static final byte EVENT_ANCESTRAL_EYE_APPLIED = 67; // primera activación con el Ojo Ancestral
@@ -219,8 +219,8 @@ public class MaverickEntity extends TamableAnimal implements GeoEntity {
         this.goalSelector.addGoal(10, new RandomLookAroundGoal(this));
 
         // Objetivos (Jerarquía 1, 2 y 3)
-        this.targetSelector.addGoal(1, new OwnerHurtByTargetGoal(this));
         // Target priority: defend the owner first, then join the owner's attacks, then retaliate.
+        this.targetSelector.addGoal(1, new OwnerHurtByTargetGoal(this));
         this.targetSelector.addGoal(2, new OwnerHurtTargetGoal(this));
         this.targetSelector.addGoal(3, new HurtByTargetGoal(this));
     }

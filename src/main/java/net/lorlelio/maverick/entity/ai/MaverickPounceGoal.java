@@ -75,7 +75,7 @@ public class MaverickPounceGoal extends Goal {
         this.currentTick = 0;
         this.hasDamaged = false;
 
-        // Set State to 1: pounce_ready (Crouch)
+        // Set State to 1: pounce_attack_ready (Crouch)
         this.entity.setPounceState(1);
 
         this.entity.getNavigation().stop();
@@ -103,7 +103,7 @@ public class MaverickPounceGoal extends Goal {
 
         // PHASE 2: THE JUMP (Starts at Tick 12)
         if (this.currentTick == READY_DURATION) {
-            this.entity.setPounceState(2); // Set State: pounce_release
+            this.entity.setPounceState(2); // Set State: pounce_attack_loop
             MaverickFx.sound(this.entity, SoundEvents.RAVAGER_ATTACK, 1.0F, 1.4F);
             MaverickFx.burst(this.entity, ParticleTypes.POOF, 8, 0.3D, 0.05D);
 
@@ -123,7 +123,7 @@ public class MaverickPounceGoal extends Goal {
 
         // PHASE 4: THE LANDING (Starts at Tick 37)
         if (this.currentTick == (READY_DURATION + LOOP_DURATION)) {
-            this.entity.setPounceState(3); // Set State: pounce_landed
+            this.entity.setPounceState(3); // Set State: pounce_attack_release
 
             // Stop Momentum & Visuals
             this.entity.setDeltaMovement(Vec3.ZERO);
